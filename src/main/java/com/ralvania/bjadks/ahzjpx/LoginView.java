@@ -1,0 +1,7 @@
+package com.ralvania.bjadks.ahzjpx;
+
+import com.ralvania.bjadks.ahzjpx.Entity.LoginEntity;
+
+public interface LoginView extends BaseView{
+    void loginSucc(LoginEntity bean);
+}

@@ -1,0 +1,5 @@
+package com.ralvania.bjadks.ahzjpx.net;
+
+public interface OnNetworkExceptionListener {
+    void onException(String msg);
+}

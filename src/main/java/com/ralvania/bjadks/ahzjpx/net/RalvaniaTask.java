@@ -1,0 +1,4 @@
+package com.ralvania.bjadks.ahzjpx.net;
+
+public class RalvaniaTask {
+}
