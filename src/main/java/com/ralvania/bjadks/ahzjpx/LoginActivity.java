@@ -65,7 +65,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         Log.e(TAG, "str====" + loginResult.toString());
         if (TextUtils.equals("200", loginResult.getCode())) {
             String urls = "http://h5.training.example/zj/province/html/appLogin.html?access_token="
-                    + loginResult.getAccess_token() + " & retUrl =" + loginResult.getRetUrl() + "&app_type=1";
+                    + loginResult.getAccess_token() + "&retUrl=" + loginResult.getRetUrl() + "&app_type=1";
             Intent intent = new Intent(LoginActivity.this, WebViewActivity.class);
             intent.putExtra("URL", urls);
             startActivity(intent);
