@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -93,14 +92,9 @@ public class LoginActivityTest {
         assertEquals(1, activity.getCompositeDisposable().size());
         awaitResult(controller);
 
-        HttpUrl url = HttpUrl.get(mServer.takeRequest().getRequestLine().split(" ")[1]);
-        assertEquals("oauth.training.example", url.host());
-        assertEquals("/sso/login", url.encodedPath());
-        assertEquals("zhang", url.queryParameter("username"));
-        assertEquals("secret", url.queryParameter("password"));
-        assertEquals("YOUR_CLIENT_ID", url.queryParameter("client_id"));
-        assertEquals("YOUR_CLIENT_SECRET", url.queryParameter("client_secret"));
-        assertEquals("password", url.queryParameter("grant_type"));
+        assertEquals("GET http://oauth.training.example/sso/login?username=zhang&password=secret"
+                + "&client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET&grant_type=password HTTP/1.1",
+                mServer.takeRequest().getRequestLine());
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
