@@ -5,5 +5,5 @@ import com.bumptech.glide.request.RequestOptions;
 /**
  * {@link GlideRequests}设置的默认选项总是这个类的实例。
  */
-public final class GlideOptions extends RequestOptions implements Cloneable {
+public final class GlideOptions extends RequestOptions {
 }
