@@ -1,7 +1,6 @@
 package com.ralvania.bjadks.ahzjpx;
 
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.widget.ImageView;
 
@@ -26,10 +25,9 @@ public class LauncherActivityTest {
      */
     @Test
     public void launcherShowsSplashThenOpensLogin() {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);
-        assertEquals(LauncherActivity.class.getName(), info.activityInfo.name);
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
+        assertEquals(LauncherActivity.class.getName(), launch.getComponent().getClassName());
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
         LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class, launch).setup().get();
 
