@@ -25,6 +25,12 @@ public class LauncherActivity extends BaseActivity {
         mTimeCount.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mTimeCount.cancel();
+    }
+
     public class TimeCount extends CountDownTimer {
         boolean isAd;
 

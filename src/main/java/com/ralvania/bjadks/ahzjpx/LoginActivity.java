@@ -1,6 +1,7 @@
 package com.ralvania.bjadks.ahzjpx;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -65,7 +66,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         Log.e(TAG, "str====" + loginResult.toString());
         if (TextUtils.equals("200", loginResult.getCode())) {
             String urls = "http://h5.training.example/zj/province/html/appLogin.html?access_token="
-                    + loginResult.getAccess_token() + "&retUrl=" + loginResult.getRetUrl() + "&app_type=1";
+                    + loginResult.getAccess_token() + "&retUrl=" + Uri.encode(loginResult.getRetUrl()) + "&app_type=1";
             Intent intent = new Intent(LoginActivity.this, WebViewActivity.class);
             intent.putExtra("URL", urls);
             startActivity(intent);
@@ -74,6 +75,11 @@ public class LoginActivity extends BaseActivity implements LoginView {
             Toast.makeText(this, "登录失败", Toast.LENGTH_SHORT).show();
         }
 
+    }
+
+    @Override
+    public void loginFail(Throwable throwable) {
+        Toast.makeText(this, "登录失败", Toast.LENGTH_SHORT).show();
     }
 
 

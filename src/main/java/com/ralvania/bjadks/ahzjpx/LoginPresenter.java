@@ -34,6 +34,11 @@ public class LoginPresenter {
                     public void accept(LoginEntity bean) throws Exception {
                         mView.loginSucc(bean);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mView.loginFail(throwable);
+                    }
                 });
         mView.addDisposable(subscribe);
     }

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,7 +70,7 @@ public class LoginActivityTest {
             }
             Thread.sleep(25);
         }
-        fail("no answer reached loginSucc");
+        fail("no login result reached the view");
     }
 
     @Test
@@ -84,7 +85,7 @@ public class LoginActivityTest {
     @Test
     public void code200OpensWebPageWithToken() throws Exception {
         mServer.enqueue(new MockResponse().setBody(
-                "{\"code\":\"200\",\"access_token\":\"tok123\",\"retUrl\":\"http://h5.training.example/home\"}"));
+                "{\"code\":\"200\",\"access_token\":\"tok123\",\"retUrl\":\"http://h5.training.example/home?a=1&b=2\"}"));
         CookieManager.getInstance().setCookie("http://h5.training.example", "old=1");
         ActivityController<LoginActivity> controller = clickLogin(" zhang ", "secret");
         LoginActivity activity = controller.get();
@@ -92,28 +93,33 @@ public class LoginActivityTest {
         assertEquals(1, activity.getCompositeDisposable().size());
         awaitResult(controller);
 
-        assertEquals("GET http://oauth.training.example/sso/login?username=zhang&password=secret"
-                + "&client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET&grant_type=password HTTP/1.1",
-                mServer.takeRequest().getRequestLine());
+        RecordedRequest request = mServer.takeRequest();
+        assertEquals("POST http://oauth.training.example/sso/login HTTP/1.1", request.getRequestLine());
+        assertEquals("username=zhang&password=secret&client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET"
+                + "&grant_type=password", request.getBody().readUtf8());
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://h5.training.example/zj/province/html/appLogin.html?access_token=tok123"
-                + "&retUrl=http://h5.training.example/home&app_type=1", next.getStringExtra("URL"));
+                + "&retUrl=http%3A%2F%2Fh5.training.example%2Fhome%3Fa%3D1%26b%3D2&app_type=1", next.getStringExtra("URL"));
         assertTrue(activity.isFinishing());
         controller.destroy();
         assertTrue(activity.getCompositeDisposable().isDisposed());
     }
 
     @Test
-    public void otherCodeToastsLoginFailed() throws Exception {
-        mServer.enqueue(new MockResponse().setBody("{\"code\":\"401\"}"));
-        ActivityController<LoginActivity> controller = clickLogin("zhang", "wrong");
-        awaitResult(controller);
-        LoginActivity activity = controller.get();
-        assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.isFinishing());
-        assertNull(shadowOf(activity).getNextStartedActivity());
+    public void otherCodeOrServerErrorToastsLoginFailed() throws Exception {
+        for (MockResponse response : new MockResponse[]{
+                new MockResponse().setBody("{\"code\":\"401\"}"), new MockResponse().setResponseCode(500)}) {
+            ShadowToast.reset();
+            mServer.enqueue(response);
+            ActivityController<LoginActivity> controller = clickLogin("zhang", "wrong");
+            awaitResult(controller);
+            LoginActivity activity = controller.get();
+            assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
+            assertFalse(activity.isFinishing());
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        }
     }
 
     @Test(expected = IllegalArgumentException.class)

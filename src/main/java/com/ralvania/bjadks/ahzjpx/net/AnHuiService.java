@@ -4,8 +4,9 @@ import com.ralvania.bjadks.ahzjpx.Entity.LoginEntity;
 
 import io.reactivex.Flowable;
 
-import retrofit2.http.GET;
-import retrofit2.http.Query;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface AnHuiService {
 
@@ -13,10 +14,11 @@ public interface AnHuiService {
 
     String loginUrl = "/sso/login";
 
-    @GET(loginUrl)
-    Flowable<LoginEntity> login(@Query("username") String username,
-                                @Query("password") String password,
-                                @Query("client_id") String cliendID,
-                                @Query("client_secret") String cliendSecret,
-                                @Query("grant_type") String grantCode);
+    @FormUrlEncoded
+    @POST(loginUrl)
+    Flowable<LoginEntity> login(@Field("username") String username,
+                                @Field("password") String password,
+                                @Field("client_id") String cliendID,
+                                @Field("client_secret") String cliendSecret,
+                                @Field("grant_type") String grantCode);
 }
