@@ -79,7 +79,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     @Override
     public void loginFail(Throwable throwable) {
-        Toast.makeText(this, "登录失败", Toast.LENGTH_SHORT).show();
+        toast("登录失败");
     }
 
 
