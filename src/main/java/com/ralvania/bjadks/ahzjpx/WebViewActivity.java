@@ -11,9 +11,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class WebViewActivity  extends BaseActivity {
     private AdvancedWebView mWeb;
     private String url;
@@ -47,7 +44,6 @@ public class WebViewActivity  extends BaseActivity {
         mWeb.setWebChromeClient(new WebChromeClient());
         mWeb.addJavascriptInterface(new AndroidtoJs(this), "androidMobile");
 
-        Map<String, String> extraHeaders = new HashMap<>();
         mWeb.addHttpHeader("origin", "http://h5.training.example");
 
         mWeb.loadUrl(url);
