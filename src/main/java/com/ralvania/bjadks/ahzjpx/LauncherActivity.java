@@ -19,7 +19,7 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void initView() {
-        ImageView imageView = (ImageView) findViewById(R.id.laucher);
+        ImageView imageView = findViewById(R.id.laucher);
         imageView.setImageResource(R.mipmap.bg_launcher);
         mTimeCount = new TimeCount(2000);
         mTimeCount.start();

@@ -34,9 +34,9 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     private void initView() {
-        mUserName = (EditText) findViewById(R.id.user_name_input);
-        mPassWord = (EditText) findViewById(R.id.password_name_input);
-        mTvLogin = (TextView) findViewById(R.id.tv_login);
+        mUserName = findViewById(R.id.user_name_input);
+        mPassWord = findViewById(R.id.password_name_input);
+        mTvLogin = findViewById(R.id.tv_login);
     }
 
 

@@ -25,7 +25,7 @@ public class WebViewActivity  extends BaseActivity {
     }
 
     private void initView() {
-        mWeb = (AdvancedWebView) findViewById(R.id.web);
+        mWeb = findViewById(R.id.web);
     }
 
     private void initIntent() {
