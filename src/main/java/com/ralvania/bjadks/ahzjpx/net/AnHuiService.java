@@ -18,7 +18,7 @@ public interface AnHuiService {
     @POST(loginUrl)
     Flowable<LoginEntity> login(@Field("username") String username,
                                 @Field("password") String password,
-                                @Field("client_id") String cliendID,
-                                @Field("client_secret") String cliendSecret,
-                                @Field("grant_type") String grantCode);
+                                @Field("client_id") String clientId,
+                                @Field("client_secret") String clientSecret,
+                                @Field("grant_type") String grantType);
 }
