@@ -33,7 +33,7 @@ public class LauncherActivityTest {
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
         LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class, launch).setup().get();
 
-        ImageView imageView = (ImageView) activity.findViewById(R.id.laucher);
+        ImageView imageView = activity.findViewById(R.id.laucher);
         assertEquals(R.mipmap.bg_launcher, shadowOf(imageView.getDrawable()).getCreatedFromResId());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));

@@ -32,7 +32,7 @@ public class WebViewActivityTest {
 
     @Test
     public void pageAndLinksLoadWithOriginHeader() {
-        AdvancedWebView web = (AdvancedWebView) start().findViewById(R.id.web);
+        AdvancedWebView web = start().findViewById(R.id.web);
         ShadowWebView shadow = shadowOf(web);
         assertTrue(web.getSettings().getJavaScriptEnabled());
         assertEquals(WebSettings.LOAD_NO_CACHE, web.getSettings().getCacheMode());
@@ -47,7 +47,7 @@ public class WebViewActivityTest {
     @Test
     public void backKeyGoesBackInPageThenFinishes() {
         WebViewActivity activity = start();
-        AdvancedWebView web = (AdvancedWebView) activity.findViewById(R.id.web);
+        AdvancedWebView web = activity.findViewById(R.id.web);
         // Robolectric的WebView不加载页面，页面历史由测试写入
         shadowOf(web).pushEntryToHistory(URL);
         shadowOf(web).pushEntryToHistory(LINK);
